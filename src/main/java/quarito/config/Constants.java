@@ -1,0 +1,6 @@
+package quarito.config;
+
+public class Constants
+{
+    public static boolean DEBUG = false;
+}

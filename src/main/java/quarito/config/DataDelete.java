@@ -1,0 +1,7 @@
+package quarito.config;
+
+/**
+ * Class that represents a GBD data delete
+ */
+public class DataDelete extends DataBase {
+}

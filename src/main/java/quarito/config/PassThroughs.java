@@ -1,0 +1,55 @@
+package quarito.config;
+
+import quarito.rmc.io.RMCDataInputStream;
+import quarito.rmc.io.RMCDataOutputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Vector;
+
+public class PassThroughs extends Vector implements RMCSerializable {
+    public ConfigHdr
+	cfgHdr = new ConfigHdr();
+    
+    public boolean addPassThrough(GBPassThrough passthrough) {
+	return add(passthrough);
+    }
+    
+    public GBPassThrough getPassThrough(int index) {
+	return (GBPassThrough)get(index);
+    }
+
+    public void readObject(InputStream is) throws IOException {
+	this.clear();
+
+	RMCDataInputStream rmcis = new RMCDataInputStream(is);
+
+	cfgHdr.readObject(rmcis);
+	int iNumEntries = rmcis.readHFInt();
+	if (Constants.DEBUG) System.out.println("Pass through hosts length: " + iNumEntries);
+	rmcis.readHFInt(); // uVersion unused
+	setSize(iNumEntries);
+    }
+    
+    public void writeObject(OutputStream os) throws IOException {
+	if (Constants.DEBUG) System.out.println("Writing Host Pass Throughs...");
+
+	RMCDataOutputStream rmcos = new RMCDataOutputStream(os);
+	
+	cfgHdr.writeObject(rmcos);
+	rmcos.writeHFInt(this.size());
+	rmcos.writeHFInt(0);  // uVersion unused
+
+	// Write out the static Host Pass Throughs 
+	for (int i = 0; i < this.size(); i++) {
+	    GBPassThrough passthrough = getPassThrough(i);
+	    passthrough.writeObject(rmcos);
+	}
+	rmcos.flush();
+	// for debugging
+	if (Constants.DEBUG) System.out.println("Total Bytes Sent = " + rmcos.size());
+	// ---
+	if (Constants.DEBUG) System.out.println("Finished Writing Host Pass Throughs.");
+    }
+}

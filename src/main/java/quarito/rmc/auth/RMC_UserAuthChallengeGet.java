@@ -1,0 +1,112 @@
+package quarito.rmc.auth;
+
+import quarito.config.Constants;
+import quarito.config.UserAuth;
+import quarito.rmc.RMC_Command;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class RMC_UserAuthChallengeGet extends RMC_Command
+{
+	public final static int	MAIN_SIZE = 332 + 64;
+	public final static int	EXTRA_SIZE = 0;
+	
+	private UserAuth user;
+	
+	public RMC_UserAuthChallengeGet()
+	{
+		super();
+		
+		cmdType = 400;
+		
+		mainSize = MAIN_SIZE;
+		extraSize = EXTRA_SIZE;
+		
+		user = new UserAuth();
+		
+		initCommand();
+	}
+	
+	/**
+	 * @return the user
+	 */
+	public UserAuth getUser()
+	{
+		return user;
+	}
+
+	/**
+	 * @param user the user to set
+	 */
+	public void setUser(UserAuth user)
+	{
+		this.user = user;
+	}
+	
+	protected void writeCommand(DataOutputStream o) throws IOException
+	{
+		try
+		{
+			super.writeCommand(o);
+		}
+		catch(IOException e)
+		{
+			if(Constants.DEBUG)
+				System.out.println("IOException: " + e.getMessage());
+			throw new IOException("Failed to write command.");
+		}
+			
+			byte[] szIdentity = new byte[128];
+			byte[] szChallenge = new byte[128];
+			byte[] szResponse = new byte[128];
+			
+			for(int i = 0; i < user.szIdentity.length; i++)
+				szIdentity[i] = (byte)user.szIdentity[i];
+			for(int i = 0; i < user.szChallenge.length; i++)
+				szChallenge[i] = (byte)user.szChallenge[i];
+			for(int i = 0; i < user.szResponse.length; i++)
+				szResponse[i] = (byte)user.szResponse[i];
+			
+			o.write(szIdentity, 0, 128);
+			o.write(szChallenge, 0, 128);
+			o.write(szResponse, 0, 128);
+			o.writeInt(user.lType);
+			o.writeInt(user.lFlags);
+			
+			o.write(user.addrPeer, 0, 4);
+	}
+	
+	protected void readCommand(DataInputStream i) throws IOException
+	{
+		try
+		{
+			super.readCommand(i);
+		}
+		catch(IOException e)
+		{
+			if(Constants.DEBUG)
+				System.out.println("IOException: " + e.getMessage());
+			throw new IOException("Failed to read command.");
+		}
+			
+			byte[] szIdentity = new byte[128];
+			byte[] szChallenge = new byte[128];
+			byte[] szResponse = new byte[128];
+			
+			i.read(szIdentity, 0, 128);
+			i.read(szChallenge, 0, 128);
+			i.read(szResponse, 0, 128);
+			for(int n = 0; n < user.szIdentity.length; n++)
+				user.szIdentity[n] = (char)szIdentity[n];
+			for(int n = 0; n < user.szChallenge.length; n++)
+				user.szChallenge[n] = (char)szChallenge[n];
+			for(int n = 0; n < user.szResponse.length; n++)
+				user.szResponse[n] = (char)szResponse[n];
+			user.lType = i.readInt();
+			user.lFlags = i.readInt();
+			
+			i.read(user.addrPeer, 0, 4);
+	}
+}
