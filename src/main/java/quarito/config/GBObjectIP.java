@@ -37,7 +37,7 @@ public class GBObjectIP implements RMCSerializable, Comparable {
     if (stk.countTokens() == 2) {
         this.inAddrBegin = InetAddress.getByName(stk.nextToken());
         int iCIDRnetMask = Integer.parseInt(stk.nextToken());
-        int iNetMask = IPTools.getNetMask(iCIDRnetMask);
+        int[] iNetMask = IPTools.getNetMask(iCIDRnetMask);
         this.inAddrEnd = InetAddress.getByName(IPTools.getIP(iNetMask));
         this.uFlags = FLG_OBJ_IP_NETMASK;
     } else {
