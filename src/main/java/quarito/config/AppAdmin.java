@@ -28,7 +28,7 @@ public class AppAdmin implements RMCSerializable
     {
         RMCDataInputStream in = new RMCDataInputStream(is);
         lFlags       = in.readHFShort();
-        uPort        = in.readHFShort();
+        uPort        = in.readHFUnsignedShort();
     }
 
     public void writeObject(OutputStream os)

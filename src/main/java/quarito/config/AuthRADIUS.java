@@ -43,7 +43,7 @@ public class AuthRADIUS implements RMCSerializable
         szSecret    = in.readString(SIZE_SECRET);
         uNAStype    = in.readHFShort();
         NASserver   = in.readString(SIZE_NAS_SERVER_NAME);
-        uNASport    = in.readHFShort();
+        uNASport    = in.readHFUnsignedShort();
     }
 
     public void writeObject(OutputStream os)

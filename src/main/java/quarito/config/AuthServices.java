@@ -28,7 +28,7 @@ public class AuthServices implements RMCSerializable
         RMCDataInputStream in = new RMCDataInputStream(is);
         cfgHdr.readObject(in);
         uFlags      = in.readHFShort();
-        uPort       = in.readHFShort();
+        uPort       = in.readHFUnsignedShort();
         radius.readObject(in);
         ldap.readObject(in);
     }

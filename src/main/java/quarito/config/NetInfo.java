@@ -68,18 +68,24 @@ public class NetInfo implements RMCSerializable {
 	    ifaces[i] = new Iface();
 	    ifaces[i].readObject(rmcis);
 	}
+	for (int i = iNumIfaces; i < ifaces.length; i++)	// unused slots
+	    new Iface().readObject(rmcis);
 	
 	iNumNICs = rmcis.readHFInt();	// # of NICs actually present
 	for (int i = 0; i < iNumNICs; i++) {
 	    nics[i] = new NIC();
 	    nics[i].readObject(rmcis);
 	}
+	for (int i = iNumNICs; i < nics.length; i++)	// unused slots
+	    new NIC().readObject(rmcis);
 	
 	iNumBridges = rmcis.readHFInt(); // Number of bridges on the GB. 
 	for (int i = 0; i < iNumBridges; i++) {	 // Read in only the bridges on the GB
 	    bridges[i] = new Bridge();
 	    bridges[i].readObject(rmcis);
 	}
+	for (int i = iNumBridges; i < bridges.length; i++)	// unused slots
+	    new Bridge().readObject(rmcis);
     }
     
     public void writeObject(OutputStream os) throws IOException {

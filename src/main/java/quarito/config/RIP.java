@@ -35,6 +35,8 @@ public class RIP implements RMCSerializable {
 	    ifaces[i] = new RIPIface();
 	    ifaces[i].readObject(rmcis);
 	}
+	for (int i = iNumIfaces; i < ifaces.length; i++)	// unused slots
+	    new RIPIface().readObject(rmcis);
 
 	uFlags = rmcis.readHFInt();
     }

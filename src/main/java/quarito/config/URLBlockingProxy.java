@@ -30,7 +30,7 @@ public class URLBlockingProxy implements RMCSerializable {
 		
 		RMCDataInputStream rdin = new RMCDataInputStream(in);
 		
-		uPort = rdin.readHFShort();
+		uPort = rdin.readHFUnsignedShort();
 		
 		rdin.read(new byte[2]);	// padding
 		

@@ -101,7 +101,7 @@ public class RMCDataInputStream extends DataInputStream
 		int len;
 		
 		readFully(buffer);
-		for(len = 0; len < maxLen && buffer[len] > 0; len++);
+		for(len = 0; len < maxLen && buffer[len] != 0; len++);
 		
 		return new String(buffer, 0, len);
 	}
@@ -112,7 +112,7 @@ public class RMCDataInputStream extends DataInputStream
 		int len;
 		
 		readFully(buffer);
-		for(len = 0; len < maxLen && buffer[len] > 0; len++);
+		for(len = 0; len < maxLen && buffer[len] != 0; len++);
 		
 		return new String(buffer, 0, len, enc);
 	}
