@@ -93,8 +93,9 @@ public class GBAuthTest
         {
             if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
                 return child;
-            if (child instanceof Container && find((Container) child, type, text) != null)
-                return find((Container) child, type, text);
+            Component found = child instanceof Container ? find((Container) child, type, text) : null;
+            if (found != null)
+                return found;
         }
         return null;
     }
