@@ -39,6 +39,11 @@ public class Aliases extends Vector implements RMCSerializable
         // remaining number of bytes, unused
         in.readHFInt();
         setSize(iAliasCount);
+        for (int i = 0; i < iAliasCount; i++)
+        {
+            set(i, new Alias());
+            getAlias(i).readObject(in);
+        }
     }
 
     public void setModifiedFlag(boolean bAdd)

@@ -37,7 +37,7 @@ public class AuthLDAP implements RMCSerializable
         szServer    = in.readString(SIZE_SERVER_NAME);
         // read padding bytes
         byte[] bytes = new byte[2];
-        in.read(bytes);
+        in.readFully(bytes);
         addrMine.readObject(in);
         szBaseDN    = in.readString(SIZE_BASE_DN);
     }

@@ -38,7 +38,7 @@ public class AuthRADIUS implements RMCSerializable
         uFlags      = in.readHFShort();
         szServer    = in.readString(SIZE_SERVER_NAME);
         byte[] bytes = new byte[2];
-        in.read(bytes);
+        in.readFully(bytes);
         addrMine.readObject(in);
         szSecret    = in.readString(SIZE_SECRET);
         uNAStype    = in.readHFShort();

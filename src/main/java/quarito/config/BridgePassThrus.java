@@ -40,6 +40,11 @@ public class BridgePassThrus extends Vector implements RMCSerializable
         // remaining number of bytes, unused
         in.readHFInt();
         setSize(iBridgePassThruCount);
+        for (int i = 0; i < iBridgePassThruCount; i++)
+        {
+            set(i, new BridgePassThru());
+            getBridgePassThru(i).readObject(in);
+        }
     }
 
     public void writeObject(OutputStream os)

@@ -43,7 +43,7 @@ public class DNS implements RMCSerializable {
 
         szDomain = rdi.readString(SIZE_DOMAIN);
 
-        rdi.read(blank);
+        rdi.readFully(blank);
         allowed.readObject(rdi);
     }
 

@@ -30,7 +30,7 @@ public class FiltServicesPager implements RMCSerializable {
 
         uPort = rdi.readByte();
 
-        rdi.read(new byte[3]);
+        rdi.readFully(new byte[3]);
 
         szNumber = rdi.readString(SIZE_PHONE);
         szCode = rdi.readString(SIZE_CODE);

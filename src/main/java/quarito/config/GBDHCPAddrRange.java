@@ -53,7 +53,7 @@ public class GBDHCPAddrRange implements RMCSerializable {
         lLeaseTimeMinutes = rdi.readHFInt();
         szDomain = rdi.readString(SIZE_DOMAIN);
 
-        rdi.read(blank);
+        rdi.readFully(blank);
 
         for (iCount = 0; iCount < inAddrDNS.length; iCount++) {
             inAddrDNS[iCount] = rdi.readInetAddress();

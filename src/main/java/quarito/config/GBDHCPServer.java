@@ -44,6 +44,10 @@ public class GBDHCPServer extends Vector implements RMCSerializable {
 
         // Size Up the Vector
         setSize(len);
+        for (int i = 0; i < len; i++) {
+            set(i, new GBDHCPAddrRange());
+            getDHCPAddrRange(i).readObject(rdi);
+        }
     }
 
     @Override

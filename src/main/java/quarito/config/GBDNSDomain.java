@@ -50,7 +50,7 @@ public class GBDNSDomain extends Vector implements RMCSerializable
 
 		cfgHdr.readObject (in);
 		time.readObject (in);
-		in.readHFInt (); // uFlags, not kept
+		uFlags = in.readHFInt ();
 		szName = in.readString (SIZE_DNS_DOMAIN_NAME);
 		inAddr = in.readInetAddress ();
 		szDescription = in.readString (SIZE_DESCRIPTION);
@@ -61,6 +61,12 @@ public class GBDNSDomain extends Vector implements RMCSerializable
 		setSize (in.readHFInt ()); // iNum
 
 		in.readInt (); // for alignment
+
+		for (int i = 0 ; i < size () ; i++)
+		{
+			set (i, new GBDNSHost ());
+			getDNSHost (i).readObject (in);
+		}
 	}
 
 	public void writeObject (OutputStream outStream) throws IOException

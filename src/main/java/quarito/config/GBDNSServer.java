@@ -61,7 +61,7 @@ public class GBDNSServer implements RMCSerializable
 	RMCDataInputStream	in = new RMCDataInputStream (inStream);
 
 		cfgHdr.readObject (in);
-		in.readHFInt (); // uFlags, not kept
+		uFlags = in.readHFInt ();
 		szPrimary = in.readString (SIZE_DNS_DOMAIN_NAME);
 
 		for (int i = 0 ; i < szSecondary.length ; i++)
@@ -76,6 +76,12 @@ public class GBDNSServer implements RMCSerializable
 
     domains.setSize (in.readHFInt ()); // uNumDomains
     in.readInt (); // for alignment
+
+    for (int i = 0 ; i < networks.size () ; i++)
+    {
+      networks.set (i, new GBDNSNetworks ());
+      getNetwork (i).readObject (in);
+    }
 	}
 
   public void setDomains (Vector domains)

@@ -45,6 +45,12 @@ public class GBFeatureCodes extends Vector implements RMCSerializable
 		in.readHFInt (); // uPadding
 
 		setSize (uNum);
+
+		for (int i = 0 ; i < uNum ; i++)
+		{
+			set (i, new GBFeatureCode ());
+			getFeatureCode (i).readObject (in);
+		}
 	}
 
 	public void writeObject (OutputStream outStream)

@@ -43,6 +43,12 @@ public class GBObjAddresses extends Vector implements RMCSerializable
 		in.readHFInt (); // uPadding
 
 		setSize (uNum);
+
+		for (int i = 0 ; i < uNum ; i++)
+		{
+			set (i, new GBObjAddress ());
+			getAddressObject (i).readObject (in);
+		}
 	}
 
 	public void writeObject (OutputStream outStream)

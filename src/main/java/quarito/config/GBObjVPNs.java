@@ -41,6 +41,10 @@ public class GBObjVPNs extends Vector implements RMCSerializable {
       throw new IOException("Invalid VPN Objects length: " + iLength);
     }
     this.setSize(iLength);
+    for (int i = 0; i < iLength; i++) {
+      this.set(i, new GBObjVPN());
+      this.getVPNObject(i).readObject(rmcIn);
+    }
   }
 
   public void writeObject(OutputStream os) throws IOException {

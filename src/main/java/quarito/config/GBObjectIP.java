@@ -7,6 +7,7 @@ import quarito.tools.IPTools;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.StringTokenizer;
@@ -75,7 +76,7 @@ public class GBObjectIP implements RMCSerializable, Comparable {
                 return -1;
             }
             if ((this.inAddrBegin != null) && (objIP.inAddrBegin != null)) {
-                iResult = this.inAddrBegin.getHostAddress().compareTo(objIP.inAddrBegin.getHostAddress());
+                iResult = new BigInteger(1, this.inAddrBegin.getAddress()).compareTo(new BigInteger(1, objIP.inAddrBegin.getAddress()));
             }
 
             // First addresses are the same
@@ -90,7 +91,7 @@ public class GBObjectIP implements RMCSerializable, Comparable {
                     return -1;
                 }
 
-                iResult = this.inAddrEnd.getHostAddress().compareTo(objIP.inAddrEnd.getHostAddress());
+                iResult = new BigInteger(1, this.inAddrEnd.getAddress()).compareTo(new BigInteger(1, objIP.inAddrEnd.getAddress()));
 
             }
 

@@ -71,9 +71,9 @@ public class GBPPP implements RMCSerializable {
 
   /* Controls the type of ISDN switch */
   public static final int FLG_PPP_ISDN_SW_TYPE_NI_1 =   0x20000000;
-public static final int FLG_PPP_ISDN_SW_TYPE_DMS_100= 0x30000000;
-public static final int FLG_PPP_ISDN_SW_TYPE_5ESS_P2P  =0x40000000;
-public static final int FLG_PPP_ISDN_SW_TYPE_5ESS_MP  =0x50000000;
+public static final int FLG_PPP_ISDN_SW_TYPE_DMS_100= 0x40000000;
+public static final int FLG_PPP_ISDN_SW_TYPE_5ESS_P2P  =0x60000000;
+public static final int FLG_PPP_ISDN_SW_TYPE_5ESS_MP  =0x80000000;
 
 
 public static final int FLG_PPP_ISDN_SW_TYPE = 0xE0000000;

@@ -57,6 +57,10 @@ public class GBTrafficShaping extends Vector implements RMCSerializable
 
         rmcin.readHFInt();    // unused field
         setSize(size);
+        for (int i = 0; i < size; i++) {
+            set(i, new GBTrafficShapingPolicy());
+            getPolicy(i).readObject(rmcin);
+        }
     }
 
     /**

@@ -45,6 +45,10 @@ public class GBURLAccessList extends Vector implements RMCSerializable
 
         rmcin.readHFInt();    // unused field
         setSize(size);
+        for (int i = 0; i < size; i++) {
+            set(i, new GBURLAccessPerms());
+            getAccessList(i).readObject(rmcin);
+        }
     }
 
     /**

@@ -49,6 +49,10 @@ public class GBUsers extends Vector implements RMCSerializable
         rmcin.readHFInt();    // unused field
 
         setSize(size);
+        for (int i = 0; i < size; i++) {
+            set(i, new GBUser());
+            getUser(i).readObject(rmcin);
+        }
     }
 
 

@@ -48,6 +48,10 @@ public class GBVPNs extends Vector implements RMCSerializable
 
         rmcin.readHFInt();    // unused field
         setSize(size);
+        for (int i = 0; i < size; i++) {
+            set(i, new GBVPN());
+            getVPN(i).readObject(rmcin);
+        }
     }
 
     /**

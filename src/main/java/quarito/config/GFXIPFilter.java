@@ -35,7 +35,7 @@ public class GFXIPFilter implements RMCSerializable {
         
         // write string to stream.
         String strDescription = new String(szDescription);
-        rmcout.write(strDescription.getBytes());
+        rmcout.writeBytes(strDescription, szDescription.length, false);
         
         // pad string.
         rmcout.write(new byte[SIZE_DESCRIPTION - szDescription.length]);

@@ -101,7 +101,7 @@ public class GFXIPFilterDetails implements RMCSerializable {
       time[i].readObject(din);
     }
     byte[] pad = new byte[2];
-    din.read(pad);
+    din.readFully(pad);
   }
 
   public void writeObject(OutputStream out) throws IOException {

@@ -8,11 +8,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 
 // struct _gnat_password_entry_t
 public class GNATPasswordEntry implements RMCSerializable {
 
   public static final int SIZE_OBJ_NAME  = 40;
+  // characters of an MD5-crypt salt
+  private static final String SALT_CHARS = "./0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+  private static final SecureRandom random = new SecureRandom();
   // Account flags
   public static final int FLG_PASSWORD_GB_ADMIN = 0x00000001;
   public static final int FLG_PASSWORD_GB_CONSOLE = 0x00000002;
@@ -30,7 +34,7 @@ public class GNATPasswordEntry implements RMCSerializable {
   public GNATPasswordEntry() {
   }
 
-  // $1$rl6MqSPn$ = salt
+  // each password gets a new random 8-character salt
   public GNATPasswordEntry(String userID, String password) throws NoSuchAlgorithmException {
     setUserID(userID);
     setPassword(password);
@@ -57,7 +61,10 @@ public class GNATPasswordEntry implements RMCSerializable {
 
   public void setPassword(String clearPassword) throws NoSuchAlgorithmException {
     this.clearPassword = clearPassword;
-    this.szPassword = MD5BsdCrypt.cryptMD5(this.clearPassword, "$1$rl6MqSPn$");
+    char[] salt = new char[8];
+    for (int i = 0; i < salt.length; i++)
+      salt[i] = SALT_CHARS.charAt(random.nextInt(SALT_CHARS.length()));
+    this.szPassword = MD5BsdCrypt.cryptMD5(this.clearPassword, "$1$" + new String(salt) + "$");
   }
 
   public void setUserID(String szUserID) {

@@ -38,8 +38,12 @@ public class IPFilters extends Vector implements RMCSerializable {
 		if (Constants.DEBUG) System.out.println("Filters length: " + nEntries);
 		dis.readHFInt(); // pad, not used
 		
-		// Only the entry count is read here; the filters themselves are not
+		// The entry count, then the filters themselves
 		this.setSize(nEntries);
+		for (int i = 0; i < nEntries; i++) {
+			this.set(i, new IPFilter());
+			this.getFilter(i).readObject(dis);
+		}
 	}
 	
 	public void writeObject(OutputStream out) throws IOException {

@@ -61,7 +61,7 @@ public class LocalContent implements RMCSerializable {
 
 		this.cfgHdr.readObject(dis);
 
-		// Only the list sizes are read here; the URLs themselves are not
+		// The list sizes, then the URLs themselves
 		nEntries = dis.readHFInt();
 		if (Constants.DEBUG) System.out.println("Local content allowed length: " + nEntries);
 		dis.readHFInt(); // pad, not used
@@ -71,6 +71,14 @@ public class LocalContent implements RMCSerializable {
 		if (Constants.DEBUG) System.out.println("Local content denined length: " + nEntries);
 		dis.readHFInt(); // pad, not used
 		this.deniedURLs.setSize(nEntries);
+		for (int i = 0; i < this.allowedURLs.size(); i++) {
+			this.allowedURLs.set(i, new LocalURL());
+			this.getAllowedURL(i).readObject(dis);
+		}
+		for (int i = 0; i < this.deniedURLs.size(); i++) {
+			this.deniedURLs.set(i, new LocalURL());
+			this.getDeniedURL(i).readObject(dis);
+		}
 	}
 	
 	/**

@@ -37,8 +37,12 @@ public class Maps extends Vector implements RMCSerializable {
 		nEntries = dis.readHFInt();
 		if (Constants.DEBUG) System.out.println("Maps length: " + nEntries);
 		dis.readHFInt(); // pad, not used
-		// Only the entry count is read here; the maps themselves are not
+		// The entry count, then the maps themselves
 		this.setSize(nEntries);
+		for (int i = 0; i < nEntries; i++) {
+			this.set(i, new GBMap());
+			this.getMap(i).readObject(dis);
+		}
 	}
 	
 	public void writeObject(OutputStream out) throws IOException {

@@ -73,8 +73,8 @@ public class NIC implements RMCSerializable {
 	uFlags = rmcis.readHFInt();
 	uFlagsValid = rmcis.readHFInt();
 
-	rmcis.read(MAC);
-	rmcis.read(new byte[2]);	// padding
+	rmcis.readFully(MAC);
+	rmcis.readFully(new byte[2]);	// padding
 	lMTU = rmcis.readHFInt();
     }
     

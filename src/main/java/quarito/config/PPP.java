@@ -31,6 +31,10 @@ public class PPP extends Vector implements RMCSerializable {
 	if (Constants.DEBUG) System.out.println("PPP length: " + iNumEntries);
 	rmcis.readHFInt(); // uVersion unused
 	setSize(iNumEntries);
+	for (int i = 0; i < iNumEntries; i++) {
+	    set(i, new GBPPP());
+	    getPPP(i).readObject(rmcis);
+	}
     }
     
     public void writeObject(OutputStream os) throws IOException {

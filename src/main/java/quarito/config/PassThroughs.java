@@ -30,6 +30,10 @@ public class PassThroughs extends Vector implements RMCSerializable {
 	if (Constants.DEBUG) System.out.println("Pass through hosts length: " + iNumEntries);
 	rmcis.readHFInt(); // uVersion unused
 	setSize(iNumEntries);
+	for (int i = 0; i < iNumEntries; i++) {
+	    set(i, new GBPassThrough());
+	    getPassThrough(i).readObject(rmcis);
+	}
     }
     
     public void writeObject(OutputStream os) throws IOException {

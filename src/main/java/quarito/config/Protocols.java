@@ -32,6 +32,10 @@ public class Protocols extends Vector implements RMCSerializable {
 	rmcis.readHFInt(); // uVersion unused
 
 	setSize(iNumEntries);
+	for (int i = 0; i < iNumEntries; i++) {
+	    set(i, new Protocol());
+	    getProtocol(i).readObject(rmcis);
+	}
     }
     
     public void writeObject(OutputStream os) throws IOException {

@@ -54,8 +54,11 @@ public class RMCRuntimeUpdate implements RMCSerializable {
    
 	DataInputStream dis = null;
 	dis = new DataInputStream(new FileInputStream(szFileName));	
-	dis.readFully(data);
-	dis.close();
+	try {
+	    dis.readFully(data);
+	} finally {
+	    dis.close();
+	}
 
 	return data;
     }    

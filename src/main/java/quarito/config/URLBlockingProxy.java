@@ -32,7 +32,7 @@ public class URLBlockingProxy implements RMCSerializable {
 		
 		uPort = rdin.readHFUnsignedShort();
 		
-		rdin.read(new byte[2]);	// padding
+		rdin.readFully(new byte[2]);	// padding
 		
 		uFlags = rdin.readHFInt();
 		szMsgBlocking = rdin.readString(SIZE_MSG_BLOCKING);

@@ -1,5 +1,6 @@
 package quarito.tools;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -12,6 +13,7 @@ public class MD5BsdCrypt
 	public static String cryptMD5(String key, String salt) throws NoSuchAlgorithmException
 	{
 		byte[] alt_result;
+		byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
 		
 		if(salt.startsWith(magic))
 			salt = salt.substring(magic.length());
@@ -21,20 +23,20 @@ public class MD5BsdCrypt
 		MessageDigest md = MessageDigest.getInstance("MD5");
 		
 		md.reset();
-		md.update(key.getBytes());
+		md.update(keyBytes);
 		md.update(magic.getBytes());
 		md.update(salt.getBytes());
 		
 		MessageDigest alt_md = MessageDigest.getInstance("MD5");
 		
 		alt_md.reset();
-		alt_md.update(key.getBytes());
+		alt_md.update(keyBytes);
 		alt_md.update(salt.getBytes());
-		alt_md.update(key.getBytes());
+		alt_md.update(keyBytes);
 		
 		alt_result = alt_md.digest();
 		
-		for(int cnt = key.length(); cnt > 0; cnt -= 16)
+		for(int cnt = keyBytes.length; cnt > 0; cnt -= 16)
 		{
 			md.update(alt_result, 0, (cnt > 16) ? 16 : cnt);
 		}
@@ -43,11 +45,11 @@ public class MD5BsdCrypt
 		
 	    /* Take the binary representation of the length of the key and for every
 	       1 add a zero byte, for every 0 the first byte of the key.  */
-		for(int cnt = key.length(), i = 0; cnt > 0; cnt >>= 1)
+		for(int cnt = keyBytes.length, i = 0; cnt > 0; cnt >>= 1)
 			if((cnt & 1) != 0)
 				md.update(alt_result, i, 1);
 			else
-				md.update(key.getBytes(), i, 1);
+				md.update(keyBytes, i, 1);
 		
 		alt_result = md.digest();
 		
@@ -58,7 +60,7 @@ public class MD5BsdCrypt
 		{
 			alt_md.reset();
 			if((cnt & 1) != 0)
-				alt_md.update(key.getBytes());
+				alt_md.update(keyBytes);
 		    else
 		    	alt_md.update(alt_result, 0, 16);
 			
@@ -66,12 +68,12 @@ public class MD5BsdCrypt
 		    	alt_md.update(salt.getBytes());
 			
 			if((cnt % 7) > 0)
-		    	alt_md.update(key.getBytes());
+		    	alt_md.update(keyBytes);
 			
 			if((cnt & 1) != 0)
 				alt_md.update(alt_result, 0, 16);
 			else
-				alt_md.update(key.getBytes());
+				alt_md.update(keyBytes);
 			
 			alt_result = alt_md.digest();
 		}

@@ -1,14 +1,19 @@
 package quarito.config;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
+import java.util.Vector;
 
 import org.junit.Test;
 
 import quarito.rmc.io.RMCDataInputStream;
+import quarito.tools.MD5BsdCrypt;
 
 /** quarito.config records written in their RMC wire form and read back. */
 public class RecordsTest
@@ -109,5 +114,83 @@ public class RecordsTest
 		RIP ripRead = readBack(rip, new RIP());
 		assertEquals("iface0", ripRead.ifaces[0].szIface);
 		assertEquals(RIP.FLG_RIP_ENABLED, ripRead.uFlags);
+	}
+
+	static byte[] bytes(RMCSerializable record) throws Exception
+	{
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		record.writeObject(out);
+		return out.toByteArray();
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void collectionsReadTheirEntriesAndFlags() throws Exception
+	{
+		Object[][] lists = {
+			{ new Aliases(), new Alias(), new Aliases() },
+			{ new BridgePassThrus(), new BridgePassThru(), new BridgePassThrus() },
+			{ new GBFeatureCodes(), new GBFeatureCode(), new GBFeatureCodes() },
+			{ new GBObjAddresses(), new GBObjAddress(), new GBObjAddresses() },
+			{ new GBTrafficShaping(), new GBTrafficShapingPolicy(), new GBTrafficShaping() },
+			{ new GBURLAccessList(), new GBURLAccessPerms(), new GBURLAccessList() },
+			{ new GBUsers(), new GBUser(), new GBUsers() },
+			{ new GBVPNs(), new GBVPN(), new GBVPNs() },
+			{ new IPFilters(), new IPFilter(), new IPFilters() },
+			{ new PPP(), new GBPPP(), new PPP() },
+			{ new PassThroughs(), new GBPassThrough(), new PassThroughs() },
+			{ new Protocols(), new Protocol(), new Protocols() },
+			{ new Maps(), new GBMap(), new Maps() },
+			{ new GBObjVPNs(), new GBObjVPN(), new GBObjVPNs() },
+			{ new GBDHCPServer(), new GBDHCPAddrRange(), new GBDHCPServer() },
+			{ new GBDNSDomain(), new GBDNSHost(), new GBDNSDomain() },
+		};
+		for (Object[] list : lists)
+		{
+			Vector<Object> written = (Vector<Object>) list[0];
+			written.add(list[1]);
+			written.add(list[1]);
+			RMCSerializable read = readBack((RMCSerializable) written, (RMCSerializable) list[2]);
+			assertEquals(written.getClass().getName(), 2, ((Vector<Object>) read).size());
+			assertArrayEquals(written.getClass().getName(), bytes((RMCSerializable) written), bytes(read));
+		}
+
+		LocalContent content = new LocalContent();
+		content.getAllowedURLs().add(new LocalURL());
+		content.getDeniedURLs().add(new LocalURL());
+		content.getDeniedURLs().add(new LocalURL());
+		LocalContent contentRead = readBack(content, new LocalContent());
+		assertEquals(2, contentRead.getDeniedURLs().size());
+		assertArrayEquals(bytes(content), bytes(contentRead));
+
+		GBDNSServer dns = new GBDNSServer();
+		dns.uFlags = GBDNSServer.FLG_DNS_SERVER_ENABLED;
+		dns.addNetwork(new GBDNSNetworks());
+		assertArrayEquals(bytes(dns), bytes(readBack(dns, new GBDNSServer())));
+
+		GBDNSDomain domain = new GBDNSDomain();
+		domain.uFlags = GBDNSDomain.FLG_DNS_DOMAIN_DISABLED;
+		assertEquals(GBDNSDomain.FLG_DNS_DOMAIN_DISABLED, readBack(domain, new GBDNSDomain()).uFlags);
+	}
+
+	@Test
+	public void isdnSwitchTypesWithinTheirMask()
+	{
+		for (int type : new int[] { GBPPP.FLG_PPP_ISDN_SW_TYPE_NI_1, GBPPP.FLG_PPP_ISDN_SW_TYPE_DMS_100,
+				GBPPP.FLG_PPP_ISDN_SW_TYPE_5ESS_P2P, GBPPP.FLG_PPP_ISDN_SW_TYPE_5ESS_MP })
+		{
+			assertEquals(type, (type | GBPPP.FLG_PPP_ISDN_DONT_BOND_CHANNELS) & GBPPP.FLG_PPP_ISDN_SW_TYPE);
+			assertEquals(0, type & GBPPP.FLG_PPP_ISDN_DONT_BOND_CHANNELS);
+		}
+	}
+
+	@Test
+	public void passwordsGetTheirOwnSalt() throws Exception
+	{
+		GNATPasswordEntry a = new GNATPasswordEntry("admin", "secret");
+		GNATPasswordEntry b = new GNATPasswordEntry("operator", "secret");
+		assertNotEquals(a.getPassword(), b.getPassword());
+		assertTrue(a.getPassword().startsWith("$1$"));
+		assertEquals(a.getPassword(), MD5BsdCrypt.cryptMD5("secret", a.getPassword()));
 	}
 }

@@ -7,9 +7,12 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 
 import org.junit.Test;
 
+import quarito.rmc.auth.RMC_UserAuthChallengeGet;
 import quarito.rmc.gbc.RMC_Alive;
 
 public class RMCCommandTest
@@ -68,5 +71,30 @@ public class RMCCommandTest
 		assertTrue(cmd.isError());
 		assertEquals(2, cmd.getErrno());
 		assertEquals("Not logged in", cmd.getErrorMsg().trim());
+	}
+
+	@Test
+	public void challengeReadFromAStreamThatDeliversInPieces() throws Exception
+	{
+		RMC_UserAuthChallengeGet reply = new RMC_UserAuthChallengeGet();
+		reply.getUser().szChallenge = "0123456789abcdef".toCharArray();
+		reply.getUser().lType = 7;
+		reply.getUser().addrPeer = new byte[] { 127, 0, 0, 1 };
+		ByteArrayOutputStream packet = new ByteArrayOutputStream();
+		((RMC_Command) reply).writeCommand(new DataOutputStream(packet));
+		FilterInputStream pieces = new FilterInputStream(new ByteArrayInputStream(packet.toByteArray()))
+		{
+			public int read(byte[] b, int off, int len) throws IOException
+			{
+				return super.read(b, off, Math.min(len, 5));
+			}
+		};
+
+		RMC_UserAuthChallengeGet cmd = new RMC_UserAuthChallengeGet();
+		cmd.getUser().szChallenge = new char[16];
+		cmd.sendCmd(new DataOutputStream(new ByteArrayOutputStream()), new DataInputStream(pieces));
+		assertEquals("0123456789abcdef", new String(cmd.getUser().szChallenge));
+		assertEquals(7, cmd.getUser().lType);
+		assertEquals(1, cmd.getUser().addrPeer[3]);
 	}
 }

@@ -14,6 +14,8 @@ public class ToolsTest
 		// openssl passwd -1 -salt saltsalt "a key longer than sixteen chars"
 		assertEquals("$1$saltsalt$2tNLe/rUyv9jPzrPk05eg.",
 				MD5BsdCrypt.cryptMD5("a key longer than sixteen chars", "$1$saltsalt$"));
+		// the key's UTF-8 bytes: openssl passwd -1 -salt saltsalt "Grüße, José"
+		assertEquals("$1$saltsalt$V41gFLVuE6dNfotWvpqE11", MD5BsdCrypt.cryptMD5("Gr\u00fc\u00dfe, Jos\u00e9", "$1$saltsalt$"));
 	}
 
 	@Test

@@ -95,9 +95,9 @@ public class RMC_UserAuthChallengeGet extends RMC_Command
 			byte[] szChallenge = new byte[128];
 			byte[] szResponse = new byte[128];
 			
-			i.read(szIdentity, 0, 128);
-			i.read(szChallenge, 0, 128);
-			i.read(szResponse, 0, 128);
+			i.readFully(szIdentity, 0, 128);
+			i.readFully(szChallenge, 0, 128);
+			i.readFully(szResponse, 0, 128);
 			for(int n = 0; n < user.szIdentity.length; n++)
 				user.szIdentity[n] = (char)szIdentity[n];
 			for(int n = 0; n < user.szChallenge.length; n++)
@@ -107,6 +107,6 @@ public class RMC_UserAuthChallengeGet extends RMC_Command
 			user.lType = i.readInt();
 			user.lFlags = i.readInt();
 			
-			i.read(user.addrPeer, 0, 4);
+			i.readFully(user.addrPeer, 0, 4);
 	}
 }
