@@ -21,20 +21,44 @@ public class TrayIconPopup implements TrayIconPopupItem
 	}
 
 	/**
-	 * Registers each item with the tray icon, under the menu index of its
-	 * position in this popup.
+	 * The number of menu indices that an item takes: one, or those of all the
+	 * items of a popup within this one.
 	 */
-	public void setTrayIcon(WindowsTrayIcon icTray, int currentLevel, final int menuIdx)
+	private static int indices(TrayIconPopupItem item)
 	{
-		for (int i = 0; i < m_items.size(); i++)
-			m_items.get(i).setTrayIcon(icTray, currentLevel, menuIdx + i);
+		if (!(item instanceof TrayIconPopup))
+			return 1;
+		int n = 0;
+		for (TrayIconPopupItem sub : ((TrayIconPopup) item).m_items)
+			n += indices(sub);
+		return n;
 	}
 
 	/**
-	 * Selects the item at the menu index level.
+	 * Registers each item with the tray icon, under the menu indices that
+	 * follow those of the items before it in this popup.
+	 */
+	public void setTrayIcon(WindowsTrayIcon icTray, int currentLevel, final int menuIdx)
+	{
+		int idx = menuIdx;
+		for (int i = 0; i < m_items.size(); i++)
+		{
+			m_items.get(i).setTrayIcon(icTray, currentLevel, idx);
+			idx += indices(m_items.get(i));
+		}
+	}
+
+	/**
+	 * Selects the item at the menu index level, counted from this popup's first.
 	 */
 	public boolean onSelected(int level)
 	{
-		return m_items.get(level).onSelected(0);
+		for (TrayIconPopupItem item : m_items)
+		{
+			if (level < indices(item))
+				return item.onSelected(level);
+			level -= indices(item);
+		}
+		return false;
 	}
 }

@@ -266,7 +266,15 @@ public class GBAuth
             else
             {
                 m_host = host.substring(0, split);
-                m_port = Integer.parseInt(host.substring(split + 1));
+                try
+                {
+                    m_port = Integer.parseInt(host.substring(split + 1));
+                }
+                catch (NumberFormatException ex)
+                {
+                    // An invalid port leaves no valid host to connect to
+                    m_host = "";
+                }
             }
         }
     }
@@ -313,7 +321,7 @@ public class GBAuth
             }
             else
             {
-                m_hostCB.removeItemAt(MAX_HISTORY_SIZE - 1);
+                m_hostCB.removeItemAt(0);
                 m_hostCB.addItem(item);
             }
         }
@@ -506,7 +514,7 @@ public class GBAuth
             }
             else
             {
-                m_identityCB.removeItemAt(MAX_HISTORY_SIZE - 1);
+                m_identityCB.removeItemAt(0);
                 m_identityCB.addItem(item);
             }
         }
@@ -720,10 +728,12 @@ public class GBAuth
             catch (TrayIconException ex)
             {
                 System.err.println("TrayIconException: " + ex.getMessage());
+                m_windowsMode = false;
             }
             catch (InterruptedException ex)
             {
                 System.err.println("InterruptedException: " + ex.getMessage());
+                m_windowsMode = false;
             }
         }
     }
@@ -1112,7 +1122,10 @@ public class GBAuth
 
         public void windowIconified(WindowEvent e)
         {
-            doHide(true);
+            if (m_windowsMode)
+            {
+                doHide(true);
+            }
         }
     }
 }

@@ -146,7 +146,10 @@ public class GBAuthTrustMgr implements X509TrustManager
 			X500Principal x5p = cert.getSubjectX500Principal();
 			String certName = x5p.getName();
 			int search_idx = certName.indexOf("CN=") + 3;
-			certName = certName.substring(search_idx, certName.indexOf(',', search_idx));
+			int end_idx = certName.indexOf(',', search_idx);
+			// CN may be the last or only component; without one the whole name is used
+			if (search_idx >= 3)
+				certName = certName.substring(search_idx, (end_idx < 0) ? certName.length() : end_idx);
 			
 			// Search the keystore for commonName
 			boolean hasAlias = aliasFound(ks, certName);

@@ -65,20 +65,26 @@ public class GBAuthWorker {
 		if (socket == null) {
 			socket = (SSLSocket) sf.createSocket();
 
-			/*
-			 * Use a short timeout while connecting initially.
-			 */
-			socket.setSoTimeout(SOCKET_TIMEOUT_SHORT);
-			socket.connect(new InetSocketAddress(hostname, port));
+			try {
+				/*
+				 * Use a short timeout while connecting initially.
+				 */
+				socket.setSoTimeout(SOCKET_TIMEOUT_SHORT);
+				socket.connect(new InetSocketAddress(hostname, port));
 
-			/*
-			 * Once connected, we can set the socket to a much longer, and more
-			 * appropriate, timeout
-			 */
-			socket.setSoTimeout(SOCKET_TIMEOUT_LONG);
+				/*
+				 * Once connected, we can set the socket to a much longer, and more
+				 * appropriate, timeout
+				 */
+				socket.setSoTimeout(SOCKET_TIMEOUT_LONG);
 
-			// Initiate SSL handshaking
-			socket.startHandshake();
+				// Initiate SSL handshaking
+				socket.startHandshake();
+			} catch (IOException e) {
+				// A failed connection is closed, so that the next connect starts anew
+				disconnect();
+				throw e;
+			}
 		}
 	}
 

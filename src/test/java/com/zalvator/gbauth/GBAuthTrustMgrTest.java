@@ -85,4 +85,17 @@ public class GBAuthTrustMgrTest
         FirewallStandIn.keytool(expired.getPath(), "-startdate", "-3d", "-validity", "1");
         assertEquals("Certificate expired.", refusal(check(FirewallStandIn.certificate(expired.getPath()))));
     }
+
+    @Test
+    public void certificateNamedByItsCNAlone() throws Exception
+    {
+        File cnOnly = new File("cn-only.p12");
+        cnOnly.delete();
+        FirewallStandIn.keytool(cnOnly.getPath(), "-dname", "CN=firewall-cn-only");
+        X509Certificate cert = FirewallStandIn.certificate(cnOnly.getPath());
+        CompletableFuture<Void> yes = check(cert);
+        GBAuthTest.answer(GBAuthTest.waitForDialog("GBAuth Security Alert"), "Yes");
+        assertNull(refusal(yes));
+        assertNull(refusal(check(cert)));
+    }
 }

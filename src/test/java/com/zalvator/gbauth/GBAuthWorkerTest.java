@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,11 +51,35 @@ public class GBAuthWorkerTest
     @Test
     public void responseResults() throws Exception
     {
-        assertEquals(90, connect(firewall, "carol").sendResponse("carol", "default", "roaming"));
+        GBAuthWorker carol = connect(firewall, "carol");
+        assertEquals(90, carol.sendResponse("carol", "default", "roaming"));
         assertEquals(-2, connect(firewall, "alice").sendResponse("alice", "default", "wrong"));
         assertEquals(-3, connect(firewall, "dave").sendResponse("dave", "default", "traveller"));
-        assertEquals(90, connect(firewall, "alice").sendResponse("alice", "default", "wonderland"));
+        GBAuthWorker alice = connect(firewall, "alice");
+        assertEquals(90, alice.sendResponse("alice", "default", "wonderland"));
         assertEquals(-4, connect(firewall, "bob").sendResponse("bob", "default", "builder"));
+        // held open until here: the licences they take are counted above
+        carol.disconnect();
+        alice.disconnect();
+    }
+
+    @Test
+    public void connectAgainAfterAFailedConnect() throws Exception
+    {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        GBAuthWorker worker = new GBAuthWorker();
+        try
+        {
+            worker.connect("localhost", closed.getLocalPort());
+            fail("connected where nothing listens");
+        }
+        catch (IOException expected)
+        {
+        }
+        worker.connect("localhost", firewall.port);
+        assertTrue(worker.sendRequest("alice", "", ""));
+        worker.disconnect();
     }
 
     @Test
