@@ -2,6 +2,7 @@ package quarito.rmc.auth;
 
 import quarito.config.Constants;
 import quarito.config.UserAuth;
+import quarito.rmc.RMC_CMD_Type;
 import quarito.rmc.RMC_Command;
 
 import java.io.DataInputStream;
@@ -19,7 +20,7 @@ public class RMC_UserAuthChallengeGet extends RMC_Command
 	{
 		super();
 		
-		cmdType = 400;
+		cmdType = RMC_CMD_Type.RMC_CMD_USER_AUTH_CHALLENGE_GET;
 		
 		mainSize = MAIN_SIZE;
 		extraSize = EXTRA_SIZE;
@@ -58,9 +59,9 @@ public class RMC_UserAuthChallengeGet extends RMC_Command
 			throw new IOException("Failed to write command.");
 		}
 			
-			byte[] szIdentity = new byte[128];
-			byte[] szChallenge = new byte[128];
-			byte[] szResponse = new byte[128];
+			byte[] szIdentity = new byte[UserAuth.FIELD_SIZE];
+			byte[] szChallenge = new byte[UserAuth.FIELD_SIZE];
+			byte[] szResponse = new byte[UserAuth.FIELD_SIZE];
 			
 			for(int i = 0; i < user.szIdentity.length; i++)
 				szIdentity[i] = (byte)user.szIdentity[i];
@@ -69,9 +70,9 @@ public class RMC_UserAuthChallengeGet extends RMC_Command
 			for(int i = 0; i < user.szResponse.length; i++)
 				szResponse[i] = (byte)user.szResponse[i];
 			
-			o.write(szIdentity, 0, 128);
-			o.write(szChallenge, 0, 128);
-			o.write(szResponse, 0, 128);
+			o.write(szIdentity, 0, UserAuth.FIELD_SIZE);
+			o.write(szChallenge, 0, UserAuth.FIELD_SIZE);
+			o.write(szResponse, 0, UserAuth.FIELD_SIZE);
 			o.writeInt(user.lType);
 			o.writeInt(user.lFlags);
 			
@@ -91,13 +92,13 @@ public class RMC_UserAuthChallengeGet extends RMC_Command
 			throw new IOException("Failed to read command.");
 		}
 			
-			byte[] szIdentity = new byte[128];
-			byte[] szChallenge = new byte[128];
-			byte[] szResponse = new byte[128];
+			byte[] szIdentity = new byte[UserAuth.FIELD_SIZE];
+			byte[] szChallenge = new byte[UserAuth.FIELD_SIZE];
+			byte[] szResponse = new byte[UserAuth.FIELD_SIZE];
 			
-			i.readFully(szIdentity, 0, 128);
-			i.readFully(szChallenge, 0, 128);
-			i.readFully(szResponse, 0, 128);
+			i.readFully(szIdentity, 0, UserAuth.FIELD_SIZE);
+			i.readFully(szChallenge, 0, UserAuth.FIELD_SIZE);
+			i.readFully(szResponse, 0, UserAuth.FIELD_SIZE);
 			for(int n = 0; n < user.szIdentity.length; n++)
 				user.szIdentity[n] = (char)szIdentity[n];
 			for(int n = 0; n < user.szChallenge.length; n++)

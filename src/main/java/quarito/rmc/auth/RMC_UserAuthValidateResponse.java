@@ -2,6 +2,7 @@ package quarito.rmc.auth;
 
 import quarito.config.Constants;
 import quarito.config.UserAuthStatus;
+import quarito.rmc.RMC_CMD_Type;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -18,7 +19,7 @@ public class RMC_UserAuthValidateResponse extends RMC_UserAuthChallengeGet
 	{
 		super();
 		
-		cmdType = 401;
+		cmdType = RMC_CMD_Type.RMC_CMD_USER_AUTH_VALIDATE_RESPONSE;
 		
 		mainSize = MAIN_SIZE;
 		extraSize = EXTRA_SIZE;

@@ -1,5 +1,6 @@
 package quarito.rmc.gbc;
 
+import quarito.rmc.RMC_CMD_Type;
 import quarito.rmc.RMC_Command;
 
 public class RMC_Alive extends RMC_Command
@@ -11,7 +12,7 @@ public class RMC_Alive extends RMC_Command
 	{
 		super();
 		
-		cmdType = 302;
+		cmdType = RMC_CMD_Type.RMC_CMD_ALIVE;
 		
 		mainSize = MAIN_SIZE;
 		extraSize = EXTRA_SIZE;

@@ -38,7 +38,7 @@ public class RMCDataInputStream extends DataInputStream
 		int shift = 0;
 		
 		for(int i = 0; i < 2; i++, shift += 8)
-			value |= ((short)readUnsignedByte() << shift);
+			value |= (readUnsignedByte() << shift);
 		
 		read();
 		read();
@@ -63,7 +63,7 @@ public class RMCDataInputStream extends DataInputStream
 		int shift = 0;
 		
 		for(int i = 0; i < 2; i++, shift += 8)
-			value |= ((short)readUnsignedByte() << shift);
+			value |= (readUnsignedByte() << shift);
 		
 		return value;
 	}
@@ -85,7 +85,7 @@ public class RMCDataInputStream extends DataInputStream
 		int shift = 0;
 		
 		for(int i = 0; i < 2; i++, shift += 8)
-			value |= ((short)readUnsignedByte() << shift);
+			value |= (readUnsignedByte() << shift);
 		
 		return value;
 	}
