@@ -33,7 +33,7 @@ public class Aliases extends Vector implements RMCSerializable
         cfgHdr.readObject(in);
 
         int iAliasCount    = in.readHFInt();
-        if (Constants.DEBUG && Constants.DEBUG)
+        if (Constants.DEBUG)
             System.out.println("Aliases length: " + iAliasCount);
 
         // remaining number of bytes, unused
@@ -61,7 +61,7 @@ public class Aliases extends Vector implements RMCSerializable
     public void writeObject(OutputStream os)
        throws IOException
     {
-        if (Constants.DEBUG && Constants.DEBUG)
+        if (Constants.DEBUG)
             System.out.println("Writing Aliases...");
 
         RMCDataOutputStream strmOut = new RMCDataOutputStream(os);

@@ -34,11 +34,11 @@ public class DNS implements RMCSerializable {
         uFlags = rdi.readHFInt();
 
         for (iCount = 0; iCount < inAddrExternal.length; iCount++) {
-            inAddrExternal[iCount] = (InetAddress) rdi.readInetAddress();
+            inAddrExternal[iCount] = rdi.readInetAddress();
         }
 
         for (iCount = 0; iCount < inAddrInternal.length; iCount++) {
-            inAddrInternal[iCount] = (InetAddress) rdi.readInetAddress();
+            inAddrInternal[iCount] = rdi.readInetAddress();
         }
 
         szDomain = rdi.readString(SIZE_DOMAIN);
@@ -61,7 +61,7 @@ public class DNS implements RMCSerializable {
 
         for (iCount = 0; iCount < inAddrExternal.length; iCount++) {
             if (inAddrExternal[iCount] != null) {
-                rdo.write(((InetAddress) inAddrExternal[iCount]).getAddress());
+                rdo.write(inAddrExternal[iCount].getAddress());
             } else {
                 rdo.write(new byte[4]);
             }
@@ -69,13 +69,13 @@ public class DNS implements RMCSerializable {
 
         for (iCount = 0; iCount < inAddrInternal.length; iCount++) {
             if (inAddrInternal[iCount] != null) {
-                rdo.write(((InetAddress) inAddrInternal[iCount]).getAddress());
+                rdo.write(inAddrInternal[iCount].getAddress());
             } else {
                 rdo.write(new byte[4]);
             }
         }
 
-        rdo.writeBytes((String) szDomain, SIZE_DOMAIN, true);
+        rdo.writeBytes(szDomain, SIZE_DOMAIN, true);
 
         rdo.write(new byte[2]);
         allowed.writeObject(rdo);

@@ -37,7 +37,7 @@ public class DataLoad extends DataBase implements RMCSerializable {
         }
 
         RMCDataOutputStream rdo = new RMCDataOutputStream(out);
-        rdo.writeBytes((String) szKey, SIZE_KEY, true);
+        rdo.writeBytes(szKey, SIZE_KEY, true);
         rdo.writeInt(lSize);
         rdo.flush();
 

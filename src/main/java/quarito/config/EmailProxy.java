@@ -61,15 +61,15 @@ public class EmailProxy implements RMCSerializable {
         RMCDataOutputStream rdo = new RMCDataOutputStream(out);
         cfgHdr.writeObject(rdo);
 
-        rdo.writeBytes((String) szServer, SIZE_SERVER, true);
-        rdo.writeBytes((String) szAlternateServer, SIZE_SERVER, true);
-        rdo.writeBytes((String) szDomain, SIZE_DOMAIN, true);
+        rdo.writeBytes(szServer, SIZE_SERVER, true);
+        rdo.writeBytes(szAlternateServer, SIZE_SERVER, true);
+        rdo.writeBytes(szDomain, SIZE_DOMAIN, true);
 
         for (iCount = 0; iCount < szMAPSdomain.length; iCount++) {
             if (szMAPSdomain[iCount] != null) {
-                rdo.writeBytes((String) szMAPSdomain[iCount], SIZE_DOMAIN, true);
+                rdo.writeBytes(szMAPSdomain[iCount], SIZE_DOMAIN, true);
             } else {
-                rdo.writeBytes((String) "", SIZE_DOMAIN, true);
+                rdo.writeBytes("", SIZE_DOMAIN, true);
             }
         }
 

@@ -41,8 +41,8 @@ public class GBC implements RMCSerializable {
         cfgHdr.writeObject(rdo);
         rdo.writeHFInt(lFlags);
         addrMine.writeObject(rdo);
-        rdo.writeBytes((String) szServer, SIZE_SERVER, true);
-        rdo.writeBytes((String) szSecret, SIZE_SECRET, true);
+        rdo.writeBytes(szServer, SIZE_SERVER, true);
+        rdo.writeBytes(szSecret, SIZE_SECRET, true);
         rdo.flush();
 
         if (Constants.DEBUG) {

@@ -19,8 +19,8 @@ public class GBDHCPServer extends Vector implements RMCSerializable {
         super();
     }
 
-    public boolean addDHCPAddrRange(GBDHCPAddrRange adhrcRange) {
-        return add(adhrcRange);
+    public boolean addDHCPAddrRange(GBDHCPAddrRange addrRange) {
+        return add(addrRange);
     }
 
     public GBDHCPAddrRange getDHCPAddrRange(int iNum) {

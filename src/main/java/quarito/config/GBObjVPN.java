@@ -17,7 +17,7 @@ public class GBObjVPN implements RMCSerializable {
   /** Dynamic/Anonymous VPN Object Name  */
   public static final String OBJ_VPN_ANONYMOUS_NAME = "<DYNAMIC>";
 
-  public String szName = "<DYNAMIC>";
+  public String szName = OBJ_VPN_ANONYMOUS_NAME;
   public String szDescription = "";
   public int uFlags = 0;
 

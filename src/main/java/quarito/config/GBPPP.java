@@ -185,7 +185,7 @@ public static final int FLG_PPP_ISDN_SW_TYPE = 0xE0000000;
     rmcOut.writeHFInt(this.uDebug);
     rmcOut.writeByte(this.uPort);
     rmcOut.writeByte(this.uRetries);
-    rmcOut.writeHFShort((short)this.uTimeBetweenRetries);
+    rmcOut.writeHFShort(this.uTimeBetweenRetries);
     rmcOut.writeHFInt(this.uTimeout);
     rmcOut.writeHFInt(this.uSpeed);
     rmcOut.writeBytes(this.szPhone, SIZE_PHONE, true);

@@ -14,9 +14,9 @@ public class GFXIPFilterTime implements RMCSerializable {
   public short uTime;
   
   public void readObject(InputStream in) throws IOException {
-    RMCDataInputStream dout = new RMCDataInputStream(in);
-    start = dout.readByte();
-    end = dout.readByte();
+    RMCDataInputStream din = new RMCDataInputStream(in);
+    start = din.readByte();
+    end = din.readByte();
   }
 
   public void writeObject(OutputStream out) throws IOException {

@@ -11,7 +11,7 @@ import java.io.OutputStream;
 public class GNATTunnel implements RMCSerializable, Comparable {
 
   // Wildcard value for uProto
-  public final static short FLG_PROTO_ALL = (short)0x00FF;
+  public final static short FLG_PROTO_ALL = 0x00FF;
 
   public final static int FLG_TUNNEL_HIDE_SOURCE = 0x00000001;
   public final static int FLG_TUNNEL_IMPLICIT_FILTER = 0x00000002;

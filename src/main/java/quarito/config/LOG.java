@@ -59,10 +59,10 @@ public class LOG implements RMCSerializable {
 		this.cfgHdr.writeObject(dos);
 		this.addrMine.writeObject(dos);
 		dos.writeBytes(this.szServer, SIZE_SERVER, true);
-		dos.writeHFShort((short)this.uFlags);
-		dos.writeHFShort((short)this.iFacilityFilter);
-		dos.writeHFShort((short)this.iFacilityNAT);
-		dos.writeHFShort((short)this.iFacilityWWW);
+		dos.writeHFShort(this.uFlags);
+		dos.writeHFShort(this.iFacilityFilter);
+		dos.writeHFShort(this.iFacilityNAT);
+		dos.writeHFShort(this.iFacilityWWW);
 		
 		dos.flush();
 		if (Constants.DEBUG) System.out.println("Total Bytes Sent = " + dos.size());

@@ -52,8 +52,7 @@ public class RMCRuntimeUpdate implements RMCSerializable {
 	File file = new File(szFileName);
 	data = new byte[(int)file.length()];
    
-	DataInputStream dis = null;
-	dis = new DataInputStream(new FileInputStream(szFileName));	
+	DataInputStream dis = new DataInputStream(new FileInputStream(szFileName));
 	try {
 	    dis.readFully(data);
 	} finally {

@@ -81,7 +81,7 @@ public class MD5BsdCrypt
 		int[] v = new int[alt_result.length];
 		
 		for(int i = 0; i < alt_result.length; i++)
-			v[i] = (alt_result[i] < 0) ? (alt_result[i] & 0xFF) : (int)alt_result[i];
+			v[i] = alt_result[i] & 0xFF;
 		
 		buffer.append(to64(v[0] << 16 | v[6] << 8 | v[12], 4));
 		buffer.append(to64(v[1] << 16 | v[7] << 8 | v[13], 4));
