@@ -102,8 +102,8 @@ public class GBAuth
     private Thread m_thread;
     private Thread m_keepAliveThread;
 
-    private File m_iniFile;
-    private File m_iniFile2;
+    private File m_hostFile;
+    private File m_identityFile;
 
     private ImageIcon m_openImage;
     private ImageIcon m_closeImage;
@@ -145,8 +145,8 @@ public class GBAuth
             m_closeImage = createImageIcon(MAC_CLOSE_IMAGE, true);
         }
 
-        m_iniFile = new File(GBAUTH_INI);
-        m_iniFile2 = new File(GBAUTH_INI2);
+        m_hostFile = new File(GBAUTH_INI);
+        m_identityFile = new File(GBAUTH_INI2);
 
         buildUI();
         retrieveHostCB();
@@ -285,7 +285,6 @@ public class GBAuth
 
         if (m_host.length() != 0)
         {
-            char[] host = m_host.toCharArray();
             status = true;
 
             // Any non-empty host is accepted here;
@@ -329,32 +328,32 @@ public class GBAuth
 
     private void storeHostCB()
     {
-        if (!m_iniFile.exists())
+        if (!m_hostFile.exists())
         {
             try
             {
-                m_iniFile.createNewFile();
+                m_hostFile.createNewFile();
             }
             catch (IOException ex)
             {
-                System.err.println("Error creating file: " + m_iniFile.getName());
+                System.err.println("Error creating file: " + m_hostFile.getName());
             }
             catch (SecurityException ex)
             {
-                System.err.println("Security Error: " + m_iniFile.getName());
+                System.err.println("Security Error: " + m_hostFile.getName());
             }
         }
 
-        if (m_iniFile.canWrite())
+        if (m_hostFile.canWrite())
         {
             FileOutputStream fos = null;
             try
             {
-                fos = new FileOutputStream(m_iniFile);
+                fos = new FileOutputStream(m_hostFile);
 
                 for (int i = 0; i < m_hostCB.getItemCount(); ++i)
                 {
-                    byte[] item = new String((String) m_hostCB.getItemAt(i)).getBytes();
+                    byte[] item = ((String) m_hostCB.getItemAt(i)).getBytes();
                     fos.write(item);
 
                     if (item.length < 80)
@@ -367,11 +366,11 @@ public class GBAuth
             }
             catch (FileNotFoundException ex)
             {
-                System.err.println("Cound not find file: " + m_iniFile.getName());
+                System.err.println("Cound not find file: " + m_hostFile.getName());
             }
             catch (IOException ex)
             {
-                System.err.println("Cound not write to file: " + m_iniFile.getName());
+                System.err.println("Cound not write to file: " + m_hostFile.getName());
             }
             finally
             {
@@ -384,7 +383,7 @@ public class GBAuth
                 }
                 catch (IOException ex)
                 {
-                    System.err.println("Cound not close file: " + m_iniFile.getName());
+                    System.err.println("Cound not close file: " + m_hostFile.getName());
                 }
             }
         }
@@ -392,16 +391,16 @@ public class GBAuth
 
     private void retrieveHostCB()
     {
-        if (m_iniFile.exists() && m_iniFile.canRead())
+        if (m_hostFile.exists() && m_hostFile.canRead())
         {
             FileInputStream fis = null;
             try
             {
-                fis = new FileInputStream(m_iniFile);
+                fis = new FileInputStream(m_hostFile);
             }
             catch (FileNotFoundException ex)
             {
-                System.err.println("Cound not find file: " + m_iniFile.getName());
+                System.err.println("Cound not find file: " + m_hostFile.getName());
             }
 
             try
@@ -410,7 +409,7 @@ public class GBAuth
                 for (int i = 0; i < size; ++i)
                 {
                     byte[] buffer = new byte[80];
-                    int len = fis.read(buffer);
+                    fis.read(buffer);
 
                     String item = new String(buffer);
                     item = item.trim();
@@ -420,7 +419,7 @@ public class GBAuth
             }
             catch (IOException ex)
             {
-                System.err.println("Cound read from file: " + m_iniFile.getName());
+                System.err.println("Cound read from file: " + m_hostFile.getName());
             }
             finally
             {
@@ -433,7 +432,7 @@ public class GBAuth
                 }
                 catch (IOException ex)
                 {
-                    System.err.println("Cound not close file: " + m_iniFile.getName());
+                    System.err.println("Cound not close file: " + m_hostFile.getName());
                 }
             }
         }
@@ -441,16 +440,16 @@ public class GBAuth
 
     private void retrieveIdentityCB()
     {
-        if (m_iniFile2.exists() && m_iniFile2.canRead())
+        if (m_identityFile.exists() && m_identityFile.canRead())
         {
             FileInputStream fis = null;
             try
             {
-                fis = new FileInputStream(m_iniFile2);
+                fis = new FileInputStream(m_identityFile);
             }
             catch (FileNotFoundException ex)
             {
-                System.err.println("Cound not find file: " + m_iniFile2.getName());
+                System.err.println("Cound not find file: " + m_identityFile.getName());
             }
 
             try
@@ -459,7 +458,7 @@ public class GBAuth
                 for (int i = 0; i < size; ++i)
                 {
                     byte[] buffer = new byte[80];
-                    int len = fis.read(buffer);
+                    fis.read(buffer);
 
                     String item = new String(buffer);
                     item = item.trim();
@@ -469,7 +468,7 @@ public class GBAuth
             }
             catch (IOException ex)
             {
-                System.err.println("Cound read from file: " + m_iniFile2.getName());
+                System.err.println("Cound read from file: " + m_identityFile.getName());
             }
             finally
             {
@@ -482,7 +481,7 @@ public class GBAuth
                 }
                 catch (IOException ex)
                 {
-                    System.err.println("Cound not close file: " + m_iniFile2.getName());
+                    System.err.println("Cound not close file: " + m_identityFile.getName());
                 }
             }
         }
@@ -522,32 +521,32 @@ public class GBAuth
 
     private void storeIdentityCB()
     {
-        if (!m_iniFile2.exists())
+        if (!m_identityFile.exists())
         {
             try
             {
-                m_iniFile2.createNewFile();
+                m_identityFile.createNewFile();
             }
             catch (IOException ex)
             {
-                System.err.println("Error creating file: " + m_iniFile2.getName());
+                System.err.println("Error creating file: " + m_identityFile.getName());
             }
             catch (SecurityException ex)
             {
-                System.err.println("Security Error: " + m_iniFile2.getName());
+                System.err.println("Security Error: " + m_identityFile.getName());
             }
         }
 
-        if (m_iniFile2.canWrite())
+        if (m_identityFile.canWrite())
         {
             FileOutputStream fos = null;
             try
             {
-                fos = new FileOutputStream(m_iniFile2);
+                fos = new FileOutputStream(m_identityFile);
 
                 for (int i = 0; i < m_identityCB.getItemCount(); ++i)
                 {
-                    byte[] item = new String((String) m_identityCB.getItemAt(i)).getBytes();
+                    byte[] item = ((String) m_identityCB.getItemAt(i)).getBytes();
                     fos.write(item);
 
                     if (item.length < 80)
@@ -560,11 +559,11 @@ public class GBAuth
             }
             catch (FileNotFoundException ex)
             {
-                System.err.println("Cound not find file: " + m_iniFile2.getName());
+                System.err.println("Cound not find file: " + m_identityFile.getName());
             }
             catch (IOException ex)
             {
-                System.err.println("Cound not write to file: " + m_iniFile2.getName());
+                System.err.println("Cound not write to file: " + m_identityFile.getName());
             }
             finally
             {
@@ -577,7 +576,7 @@ public class GBAuth
                 }
                 catch (IOException ex)
                 {
-                    System.err.println("Cound not close file: " + m_iniFile2.getName());
+                    System.err.println("Cound not close file: " + m_identityFile.getName());
                 }
             }
         }
@@ -838,7 +837,7 @@ public class GBAuth
             }
         }
 
-        GBAuth app = new GBAuth(windows);
+        new GBAuth(windows);
     }
 
     private class TimerListener implements ActionListener, Runnable
@@ -999,10 +998,10 @@ public class GBAuth
                         addIdentityCBItem();
                         storeHostCB();
                         storeIdentityCB();
-                        if (status * 1000 >= ONE_MINUTE)
+                        if (status * ONE_SECOND >= ONE_MINUTE)
                         {
-                            m_authTimer.setInitialDelay(status * 1000);
-                            m_authTimer.setDelay(status * 1000);
+                            m_authTimer.setInitialDelay(status * ONE_SECOND);
+                            m_authTimer.setDelay(status * ONE_SECOND);
                         }
                         else
                         {

@@ -61,7 +61,7 @@ public class GBAuthTrustMgr implements X509TrustManager
 	}
 
 	@Override
-	public void checkClientTrusted(X509Certificate[] arg0, String arg1)
+	public void checkClientTrusted(X509Certificate[] certs, String authType)
 			throws CertificateException 
 	{
 		// Do nothing here.  Only check server's certificate.
@@ -338,26 +338,26 @@ public class GBAuthTrustMgr implements X509TrustManager
 	 */
 	private String createWarningText(int warningType)
 	{
-		String ret = new String("Uninitialized warning!");
+		String ret = "Uninitialized warning!";
 		switch (warningType)
 		{
 			case WARN_NO_KEYSTORE:
-				ret = new String("Unable to load the GBAuth key store.  GBAuth is \n" +
+				ret = "Unable to load the GBAuth key store.  GBAuth is \n" +
 						"unable guarantee you are securely connected to the \n" + 
 						"intended server. \n\n" +
 						"Click Yes to continue authenticating with this host.\n\n" +
-						"Click No to abort the connection.");
+						"Click No to abort the connection.";
 				break;
 			case WARN_ALIAS_NOTFOUND:
-				ret = new String("GBAuth is unable guarantee you are securely \n" +
+				ret = "GBAuth is unable guarantee you are securely \n" +
 						"connected to the intended server. \n\n" +
 						"If you trust this host, click Yes to add this \n" + 
 						"key to GBAuth's cache.\n\n" +
 						"If you do not trust this host, click No to \n" +
-						"abort the connection.");
+						"abort the connection.";
 				break;
 			case WARN_KEY_MISMATCH:
-				ret = new String("SECURITY WARNING!!! \n\n" +
+				ret = "SECURITY WARNING!!! \n\n" +
 						"The certificate provided to identify the connected \n" +
 						"server does not match GBAuth's stored certificate \n" + 
 						"for this host.  Either a new certificate has been \n" +
@@ -367,10 +367,10 @@ public class GBAuthTrustMgr implements X509TrustManager
 						"certificate, click Yes to continue authenticating \n" +
 						"with this host and update GBAuth's cache.\n\n" +
 						"If you are not sure of the server's identity and \n" +
-						"new certificate, click No to abort the connection.");
+						"new certificate, click No to abort the connection.";
 				break;
 			default:
-				ret = new String("Invalid warning value...");
+				ret = "Invalid warning value...";
 		}
 		return ret;
 	}

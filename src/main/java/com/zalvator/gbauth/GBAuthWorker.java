@@ -95,14 +95,14 @@ public class GBAuthWorker {
 		}
 	}
 
-	public boolean sendRequest(String username, String sourceIP, String destinationIP) throws IOException {
+	public boolean sendRequest(String username, String challenge, String response) throws IOException {
 		RMC_UserAuthChallengeGet cmd = new RMC_UserAuthChallengeGet();
 		boolean ret = false;
 		DataOutputStream os = new DataOutputStream(socket.getOutputStream());
 		DataInputStream is = new DataInputStream(socket.getInputStream());
 		userAuth.szIdentity = username.toCharArray();
-		userAuth.szChallenge = sourceIP.toCharArray();
-		userAuth.szResponse = destinationIP.toCharArray();
+		userAuth.szChallenge = challenge.toCharArray();
+		userAuth.szResponse = response.toCharArray();
 		cmd.setUser(userAuth);
 	
 		try {
@@ -122,15 +122,15 @@ public class GBAuthWorker {
 		return ret;
 	}
 
-	public int sendResponse(String username, String cookie, String httpPort) throws IOException {
+	public int sendResponse(String username, String challenge, String response) throws IOException {
 		RMC_UserAuthValidateResponse cmd = new RMC_UserAuthValidateResponse();
 		int result = -1;
 		DataOutputStream os = new DataOutputStream(socket.getOutputStream());
 		DataInputStream is = new DataInputStream(socket.getInputStream());
 		
 		userAuth.szIdentity = username.toCharArray();
-		userAuth.szChallenge = cookie.toCharArray();
-		userAuth.szResponse = httpPort.toCharArray();
+		userAuth.szChallenge = challenge.toCharArray();
+		userAuth.szResponse = response.toCharArray();
 		cmd.setUser(userAuth);
 	
 		try {
@@ -146,11 +146,11 @@ public class GBAuthWorker {
 		userAuthStatus = cmd.getUserStatus();
 		if (userAuthStatus.lResult == 0)
 			result = userAuthStatus.lTimeExpire;
-		else if (userAuthStatus.lResult == 1)
+		else if (userAuthStatus.lResult == UserAuthStatus.FLG_AUTH_VAL_FAILED)
 			result = -2;
-		else if (userAuthStatus.lResult == 2)
+		else if (userAuthStatus.lResult == UserAuthStatus.FLG_AUTH_VAL_LICENSE_EXCEEDED_VPN)
 			result = -3;
-		else if (userAuthStatus.lResult == 4)
+		else if (userAuthStatus.lResult == UserAuthStatus.FLG_AUTH_VAL_LICENSE_EXCEEDED)
 			result = -4;
 		
 		cmd = null;
