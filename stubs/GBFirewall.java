@@ -11,6 +11,9 @@
  * made with keytool), keepAlive (seconds), userLicenses, mobileLicenses.
  */
 
+import quarito.config.UserAuth;
+import quarito.config.UserAuthStatus;
+import quarito.rmc.RMC_CMD_Type;
 import quarito.rmc.RMC_Header;
 import quarito.tools.MD5BsdCrypt;
 
@@ -42,11 +45,13 @@ import javax.net.ssl.SSLContext;
 
 public class GBFirewall {
 
-	static final short CMD_ALIVE = 302;
-	static final short CMD_CHALLENGE_GET = 400;
-	static final short CMD_VALIDATE_RESPONSE = 401;
-	static final int FIELD_SIZE = 128;
-	static final int RESULT_FAILED = 1, RESULT_MOBILE_EXCEEDED = 2, RESULT_USERS_EXCEEDED = 4;
+	static final short CMD_ALIVE = RMC_CMD_Type.RMC_CMD_ALIVE;
+	static final short CMD_CHALLENGE_GET = RMC_CMD_Type.RMC_CMD_USER_AUTH_CHALLENGE_GET;
+	static final short CMD_VALIDATE_RESPONSE = RMC_CMD_Type.RMC_CMD_USER_AUTH_VALIDATE_RESPONSE;
+	static final int FIELD_SIZE = UserAuth.FIELD_SIZE;
+	static final int RESULT_FAILED = UserAuthStatus.FLG_AUTH_VAL_FAILED,
+			RESULT_MOBILE_EXCEEDED = UserAuthStatus.FLG_AUTH_VAL_LICENSE_EXCEEDED_VPN,
+			RESULT_USERS_EXCEEDED = UserAuthStatus.FLG_AUTH_VAL_LICENSE_EXCEEDED;
 
 	private final Map<String, String> hashes = new HashMap<>();
 	private final Set<String> mobiles = new HashSet<>();
