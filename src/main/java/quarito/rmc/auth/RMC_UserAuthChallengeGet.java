@@ -46,11 +46,11 @@ public class RMC_UserAuthChallengeGet extends RMC_Command
 		this.user = user;
 	}
 	
-	protected void writeCommand(DataOutputStream o) throws IOException
+	protected void writeCommand(DataOutputStream out) throws IOException
 	{
 		try
 		{
-			super.writeCommand(o);
+			super.writeCommand(out);
 		}
 		catch(IOException e)
 		{
@@ -70,20 +70,20 @@ public class RMC_UserAuthChallengeGet extends RMC_Command
 			for(int i = 0; i < user.szResponse.length; i++)
 				szResponse[i] = (byte)user.szResponse[i];
 			
-			o.write(szIdentity, 0, UserAuth.FIELD_SIZE);
-			o.write(szChallenge, 0, UserAuth.FIELD_SIZE);
-			o.write(szResponse, 0, UserAuth.FIELD_SIZE);
-			o.writeInt(user.lType);
-			o.writeInt(user.lFlags);
+			out.write(szIdentity, 0, UserAuth.FIELD_SIZE);
+			out.write(szChallenge, 0, UserAuth.FIELD_SIZE);
+			out.write(szResponse, 0, UserAuth.FIELD_SIZE);
+			out.writeInt(user.lType);
+			out.writeInt(user.lFlags);
 			
-			o.write(user.addrPeer, 0, 4);
+			out.write(user.addrPeer, 0, 4);
 	}
 	
-	protected void readCommand(DataInputStream i) throws IOException
+	protected void readCommand(DataInputStream in) throws IOException
 	{
 		try
 		{
-			super.readCommand(i);
+			super.readCommand(in);
 		}
 		catch(IOException e)
 		{
@@ -96,18 +96,18 @@ public class RMC_UserAuthChallengeGet extends RMC_Command
 			byte[] szChallenge = new byte[UserAuth.FIELD_SIZE];
 			byte[] szResponse = new byte[UserAuth.FIELD_SIZE];
 			
-			i.readFully(szIdentity, 0, UserAuth.FIELD_SIZE);
-			i.readFully(szChallenge, 0, UserAuth.FIELD_SIZE);
-			i.readFully(szResponse, 0, UserAuth.FIELD_SIZE);
+			in.readFully(szIdentity, 0, UserAuth.FIELD_SIZE);
+			in.readFully(szChallenge, 0, UserAuth.FIELD_SIZE);
+			in.readFully(szResponse, 0, UserAuth.FIELD_SIZE);
 			for(int n = 0; n < user.szIdentity.length; n++)
 				user.szIdentity[n] = (char)szIdentity[n];
 			for(int n = 0; n < user.szChallenge.length; n++)
 				user.szChallenge[n] = (char)szChallenge[n];
 			for(int n = 0; n < user.szResponse.length; n++)
 				user.szResponse[n] = (char)szResponse[n];
-			user.lType = i.readInt();
-			user.lFlags = i.readInt();
+			user.lType = in.readInt();
+			user.lFlags = in.readInt();
 			
-			i.readFully(user.addrPeer, 0, 4);
+			in.readFully(user.addrPeer, 0, 4);
 	}
 }

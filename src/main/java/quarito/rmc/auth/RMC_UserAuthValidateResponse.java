@@ -45,11 +45,11 @@ public class RMC_UserAuthValidateResponse extends RMC_UserAuthChallengeGet
 		this.userStatus = userStatus;
 	}
 
-	protected void writeCommand(DataOutputStream o) throws IOException
+	protected void writeCommand(DataOutputStream out) throws IOException
 	{
 		try
 		{
-			super.writeCommand(o);
+			super.writeCommand(out);
 		}
 		catch(IOException e)
 		{
@@ -59,14 +59,14 @@ public class RMC_UserAuthValidateResponse extends RMC_UserAuthChallengeGet
 		}
 	}
 	
-	protected void readCommand(DataInputStream i) throws IOException
+	protected void readCommand(DataInputStream in) throws IOException
 	{
 		try
 		{
-			readHeader(i);
+			readHeader(in);
 			
-			userStatus.lResult = i.readInt();
-			userStatus.lTimeExpire = i.readInt();
+			userStatus.lResult = in.readInt();
+			userStatus.lTimeExpire = in.readInt();
 		}
 		catch(IOException e)
 		{
