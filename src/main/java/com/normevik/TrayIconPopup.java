@@ -55,9 +55,10 @@ public class TrayIconPopup implements TrayIconPopupItem
 	{
 		for (TrayIconPopupItem item : m_items)
 		{
-			if (level < indices(item))
+			int n = indices(item);
+			if (level < n)
 				return item.onSelected(level);
-			level -= indices(item);
+			level -= n;
 		}
 		return false;
 	}
