@@ -30,6 +30,10 @@ public class Routes extends Vector implements RMCSerializable {
 	if (Constants.DEBUG) System.out.println("Static routes length: " + iNumEntries);
 	rmcis.readHFInt(); // uVersion unused
 	setSize(iNumEntries);
+	for (int i = 0; i < iNumEntries; i++) {
+	    set(i, new Route());
+	    getRoute(i).readObject(rmcis);
+	}
     }
     
     public void writeObject(OutputStream os) throws IOException {

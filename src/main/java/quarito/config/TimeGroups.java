@@ -40,6 +40,10 @@ public class TimeGroups extends Vector implements RMCSerializable {
 			throw new IOException("Invalid number of time groups: " + lGroups);
 
 		setSize(lGroups);
+		for (int i=0 ; i<lGroups ; i++) {
+			set(i, new TimeGroup());
+			getTimeGroup(i).readObject(rdin);
+		}
 		
 	}
 	

@@ -40,6 +40,10 @@ public class Tunnels extends Vector implements RMCSerializable {
 			throw new IOException("Invalid number of tunnels: " + lTunnels);
 
 		setSize(lTunnels);
+		for (int i=0 ; i<lTunnels ; i++) {
+			set(i, new GNATTunnel());
+			getTunnel(i).readObject(rdin);
+		}
 		
 	}
 	

@@ -144,6 +144,9 @@ public class RecordsTest
 			{ new GBObjVPNs(), new GBObjVPN(), new GBObjVPNs() },
 			{ new GBDHCPServer(), new GBDHCPAddrRange(), new GBDHCPServer() },
 			{ new GBDNSDomain(), new GBDNSHost(), new GBDNSDomain() },
+			{ new Routes(), new Route(), new Routes() },
+			{ new TimeGroups(), new TimeGroup(), new TimeGroups() },
+			{ new Tunnels(), new GNATTunnel(), new Tunnels() },
 		};
 		for (Object[] list : lists)
 		{
